@@ -3,6 +3,7 @@ package com.melvolin.raddedawateislami;
 import android.app.Application;
 import android.graphics.Typeface;
 
+import com.crittercism.app.Crittercism;
 import com.parse.Parse;
 import com.parse.ParseCrashReporting;
 import com.parse.ParseInstallation;
@@ -33,13 +34,16 @@ public class AppController extends Application {
 		// Loaded once here and shared by every screen through getInstance().
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/lato-bol-webfont.ttf");
 
-		android.support.v4.a.a_2.a(getApplicationContext(), getString(R.string.crittercism_app_id));
+		Crittercism.initialize(getApplicationContext(), getString(R.string.crittercism_app_id));
 
 		// Enable Crash Reporting
 		ParseCrashReporting.enable(this);
 
 		// Must run before the installation save and push subscription below, which both use Parse.
-		Parse.initialize(this, getString(R.string.parse_app_id), getString(R.string.parse_client_id));
+		Parse.initialize(new Parse.Configuration.Builder(this)
+				.applicationId(getString(R.string.parse_app_id))
+				.clientKey(getString(R.string.parse_client_id))
+				.server(getString(R.string.parse_server_url)).build());
 		ParseInstallation.getCurrentInstallation().saveInBackground();
 		ParsePush.subscribeInBackground("", new PushSubscribeCallback(this));
 

@@ -17,7 +17,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,7 +33,7 @@ import java.util.Set;
  * Shows the fatwa images in a slider and copies them to external storage once. The start button
  * opens the website when online.
  */
-public class SplashActivity extends Activity implements com.daimajia.slider.library.b.e {
+public class SplashActivity extends Activity implements BaseSliderView.OnSliderClickListener {
 
 	/**
 	 * Store drawable resources for Slider Image.
@@ -121,17 +124,21 @@ public class SplashActivity extends Activity implements com.daimajia.slider.libr
 		// HashMap order is unspecified, so slide order need not follow the insertion order in
 		// onCreate.
 		for (String name : (Set<String>) imageMap.keySet()) {
-			com.daimajia.slider.library.b.g textSliderView = new com.daimajia.slider.library.b.g(this);
+			TextSliderView textSliderView = new TextSliderView(this);
 			textSliderView
-					.a(((Integer) imageMap.get(name)).intValue())
-					.a(com.daimajia.slider.library.b.f.Fit).a(this);
+					.image(((Integer) imageMap.get(name)).intValue())
+					.setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
 
-			slider.a(textSliderView);
+			slider.addSlider(textSliderView);
 		}
-		slider.a(com.daimajia.slider.library.h.Accordion);
-		slider.a(com.daimajia.slider.library.g.Center_Bottom);
-		slider.a(new com.daimajia.slider.library.a.a_2());
-		slider.a(30000L);
+		slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+		slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+		slider.setCustomAnimation(new DescriptionAnimation());
+		slider.setDuration(30000L);
+	}
+
+	@Override
+	public void onSliderClick(BaseSliderView slider) {
 	}
 
 	/**
