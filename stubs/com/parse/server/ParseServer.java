@@ -80,7 +80,7 @@ public final class ParseServer implements HttpHandler {
 						.put("error", "object not found: " + method + " " + route));
 			}
 		} catch (JSONException e) {
-			answer(exchange, 400, "{\"code\":107,\"error\":\"invalid JSON\"}");
+			throw new IOException(e);
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class ParseServer implements HttpHandler {
 		return format.format(new Date());
 	}
 
-	private static void answer(HttpExchange exchange, int status, Object json) throws IOException {
+	private static void answer(HttpExchange exchange, int status, JSONObject json) throws IOException {
 		byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
 		exchange.sendResponseHeaders(status, bytes.length);

@@ -139,6 +139,7 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 
 	@Override
 	public void onSliderClick(BaseSliderView slider) {
+		// A tap on a slide does nothing; the slider keeps cycling.
 	}
 
 	/**
