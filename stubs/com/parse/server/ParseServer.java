@@ -60,14 +60,14 @@ public final class ParseServer implements HttpHandler {
 		try {
 			String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			JSONObject body = new JSONObject(text.isEmpty() ? "{}" : text);
+			JSONObject installation = method.equals("PUT") && route.startsWith(INSTALLATIONS + "/")
+					? installations.get(route.substring(INSTALLATIONS.length() + 1)) : null;
 			if (method.equals("POST") && route.equals(INSTALLATIONS)) {
 				String objectId = UUID.randomUUID().toString().substring(0, 10);
 				String now = now();
 				installations.put(objectId, body.put("objectId", objectId).put("createdAt", now));
 				answer(exchange, 201, new JSONObject().put("objectId", objectId).put("createdAt", now));
-			} else if (method.equals("PUT") && route.startsWith(INSTALLATIONS + "/")
-					&& installations.containsKey(route.substring(INSTALLATIONS.length() + 1))) {
-				JSONObject installation = installations.get(route.substring(INSTALLATIONS.length() + 1));
+			} else if (installation != null) {
 				for (Iterator<String> keys = body.keys(); keys.hasNext();) {
 					String key = keys.next();
 					installation.put(key, apply(installation.opt(key), body.get(key)));
