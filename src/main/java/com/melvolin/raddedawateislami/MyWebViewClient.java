@@ -101,8 +101,8 @@ final class MyWebViewClient extends WebViewClient {
 						Environment.DIRECTORY_DOWNLOADS, fileName);
 
 				mManager.enqueue(mRequest);
-				// Returning false lets the WebView also handle the URL itself.
-				return false;
+				// Returning true keeps the WebView from also loading the URL.
+				return true;
 
 			}
 

@@ -100,10 +100,10 @@ public class MyWebViewActivityTest {
 
 	@Test
 	public void mediaLinksDownloadAndPageLinksLoad() {
-		assertFalse(client.shouldOverrideUrlLoading(view, "http://app-site.example/files/zakat%20fatwa.pdf"));
+		assertTrue(client.shouldOverrideUrlLoading(view, "http://app-site.example/files/zakat%20fatwa.pdf"));
 		assertEquals("Download Started...", ShadowToast.getTextOfLatestToast());
 		assertEquals("zakat fatwa.pdf", queuedName(0));
-		assertFalse(client.shouldOverrideUrlLoading(view, "http://app-site.example/bayan.mp3"));
+		assertTrue(client.shouldOverrideUrlLoading(view, "http://app-site.example/bayan.mp3"));
 		assertEquals("bayan.mp3", queuedName(1));
 
 		assertTrue(client.shouldOverrideUrlLoading(view, "http://app-site.example/page.html"));
