@@ -88,7 +88,7 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 			// as a toast.
 			File file = new File(storageDirectory, name);
 
-			FileOutputStream fileOutputStream;
+			FileOutputStream fileOutputStream = null;
 			try {
 				fileOutputStream = new FileOutputStream(file);
 				// Always encoded as PNG whatever the name's extension; PNG ignores the quality
@@ -100,10 +100,10 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 				Toast.makeText(SplashActivity.this, "Saved",
 						Toast.LENGTH_LONG).show();
 				
-				// Written after each successful save. Once true, onCreate skips the copy on later
-				// launches.
+				// Set true once the last image is saved; a failure returns before that. Once true,
+				// onCreate skips the copy on later launches.
 				SharedPreferences.Editor editor = preferences.edit();
-				editor.putBoolean("isDownloaded", true);
+				editor.putBoolean("isDownloaded", i == 1);
 				editor.commit();
 				
 			} catch (FileNotFoundException e) {
@@ -111,11 +111,21 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 
 				Toast.makeText(SplashActivity.this, e.toString(),
 						Toast.LENGTH_LONG).show();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 
 				Toast.makeText(SplashActivity.this, e.toString(),
 						Toast.LENGTH_LONG).show();
+				return;
+			} finally {
+				if (fileOutputStream != null) {
+					try {
+						fileOutputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
