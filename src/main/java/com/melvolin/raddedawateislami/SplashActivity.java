@@ -27,7 +27,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Shows the fatwa images in a slider and copies them to external storage once. The start button
@@ -38,7 +37,7 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 	/**
 	 * Store drawable resources for Slider Image.
 	 */
-	private HashMap imageMap;
+	private HashMap<String, Integer> imageMap;
 	/**
 	 * Start Button that will open DI website.
 	 */
@@ -78,7 +77,7 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 				name = "di_zakat_fatwa_urdu.jpg";
 			}
 
-			bitmap = android.graphics.BitmapFactory.decodeResource(
+			bitmap = BitmapFactory.decodeResource(
 					this.getResources(), id);
 
 			storageDirectory = Environment.getExternalStorageDirectory()
@@ -133,10 +132,10 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 	private void setupSlider() {
 		// HashMap order is unspecified, so slide order need not follow the insertion order in
 		// onCreate.
-		for (String name : (Set<String>) imageMap.keySet()) {
+		for (String name : imageMap.keySet()) {
 			TextSliderView textSliderView = new TextSliderView(this);
 			textSliderView
-					.image(((Integer) imageMap.get(name)).intValue())
+					.image(imageMap.get(name))
 					.setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
 
 			slider.addSlider(textSliderView);
