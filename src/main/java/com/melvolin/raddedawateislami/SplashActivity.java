@@ -169,15 +169,15 @@ public class SplashActivity extends Activity implements BaseSliderView.OnSliderC
 		} else {
 
 			// Always false here, so the fail icon and the negative button are used.
-			Boolean aBoolean = false;
+			Boolean connected = false;
 			AlertDialog alert = new AlertDialog.Builder(
 					SplashActivity.this).create();
 			alert.setTitle("No Internet Connection");
 			alert.setMessage("You don't have Internet Connection.");
 			alert.setCancelable(false);
 			alert.setIcon(
-					aBoolean ? R.drawable.success : R.drawable.fail);
-			alert.setButton(aBoolean ? DialogInterface.BUTTON_POSITIVE
+					connected ? R.drawable.success : R.drawable.fail);
+			alert.setButton(connected ? DialogInterface.BUTTON_POSITIVE
 					: DialogInterface.BUTTON_NEGATIVE, "EXIT",
 					new NoInternetExitListener(this, this));
 			alert.show();
