@@ -38,13 +38,13 @@ public class MyWebViewActivity extends Activity {
 	public final void showLoading() {
 		loading = true;
 		 System.out.println("Showloading.................................");
-		if(MyWebViewActivity.this.progressDialog!=null){
-			MyWebViewActivity.this.progressDialog=null;
+		if(progressDialog!=null){
+			progressDialog=null;
 		}
-		MyWebViewActivity.this.progressDialog=new ProgressDialog(context);
-		MyWebViewActivity.this.progressDialog.setMessage("Please wait...");
-		MyWebViewActivity.this.progressDialog.show();
-		MyWebViewActivity.this.progressDialog.setCancelable(false);
+		progressDialog=new ProgressDialog(context);
+		progressDialog.setMessage("Please wait...");
+		progressDialog.show();
+		progressDialog.setCancelable(false);
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class MyWebViewActivity extends Activity {
 		loading = false;
 		
 		System.out.println("cancel loading.......................>>>>>>>");
-		MyWebViewActivity.this.progressDialog.cancel();
-		MyWebViewActivity.this.progressDialog=null;;
+		progressDialog.cancel();
+		progressDialog=null;
 	}
 	
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
