@@ -17,10 +17,6 @@ public class AppController extends Application {
 	private static AppController instance;
 	public Typeface typeface;
 
-	static {
-		AppController.class.getSimpleName();
-	}
-
 	public static synchronized AppController getInstance() {
 		return instance;
 	}
